@@ -36,9 +36,9 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-
-
-
+        // Both helpers share this file at the same version, so whichever opens it first makes all
+        // three tables.
+        new MyDatabaseHelper(context).onCreate(sqLiteDatabase);
     }
 
     @Override
