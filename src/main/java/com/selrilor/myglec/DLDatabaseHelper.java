@@ -13,7 +13,7 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "g_mobile_local.db";
     /**
-     * Raising this number runs onUpgrade, which drops the downloads table with every row in it.
+     * Raising this number runs onUpgrade, which drops all three tables with every row in them.
      */
     private static final int DATABASE_VERSION = 1;
 
@@ -45,10 +45,10 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Existing rows are dropped, not migrated. Files already saved on disk are not touched
-        // here.
+        // here. The shared file's other tables are dropped and rebuilt too.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " +
                 TABLE_NAME +";");
-        onCreate(sqLiteDatabase);
+        new MyDatabaseHelper(context).onUpgrade(sqLiteDatabase, oldVersion, newVersion);
     }
 
     /**
@@ -115,6 +115,7 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }catch(Exception e){
             e.printStackTrace();
+            if(cursor != null) cursor.close();
         }
 
         return result;
@@ -139,6 +140,7 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }catch(Exception e){
             e.printStackTrace();
+            if(cursor != null) cursor.close();
         }
 
         return result;
@@ -163,6 +165,7 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }catch(Exception e){
             e.printStackTrace();
+            if(cursor != null) cursor.close();
         }
 
         return result;

@@ -136,6 +136,7 @@ public class DownloadedFragment extends Fragment {
                 book_picture.add(cursor.getString(5));
             }
         }
+        cursor.close();
 
     }
 

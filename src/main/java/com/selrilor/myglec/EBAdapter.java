@@ -54,8 +54,8 @@ public class EBAdapter extends RecyclerView.Adapter<EBAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull EBAdapter.MyViewHolder holder, int position) {
 
-        // Each bind creates its own helper and queries it, so the row shows the download state at
-        // bind time. Notify the item after a download to refresh it.
+        // Each bind creates its own helper, queries it and closes it, so the row shows the
+        // download state at bind time. Notify the item after a download to refresh it.
         MyDatabaseHelper myDB = new MyDatabaseHelper(context);
 
         holder.book_title.setText(String.valueOf(book_title.get(position)));
@@ -86,6 +86,7 @@ public class EBAdapter extends RecyclerView.Adapter<EBAdapter.MyViewHolder> {
             holder.btnDownload.setText(R.string.scarica);
             holder.downloadedIndicator.setVisibility(View.GONE);
         }
+        myDB.close();
 
 
     }

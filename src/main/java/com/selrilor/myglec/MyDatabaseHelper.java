@@ -89,8 +89,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Existing ebooks rows are discarded on upgrade before the schema is rebuilt.
+        // All three tables are dropped with their rows on upgrade, so onCreate can rebuild them.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME + ";");
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE2_NAME + ";");
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE3_NAME + ";");
         onCreate(db);
     }
 
@@ -166,6 +168,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return localparity;
     }
@@ -203,6 +206,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return filename;
     }
@@ -222,6 +226,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return dlurl;
     }
@@ -241,6 +246,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) cursor.close();
         }
         return picurl;
     }

@@ -28,6 +28,10 @@ public class PageDialog extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // After a rotation the page total comes back from the state saved below.
+        if(savedInstanceState != null) {
+            pages = savedInstanceState.getInt("pages");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -47,7 +51,13 @@ public class PageDialog extends AppCompatDialogFragment {
                 if(number.equals("")){
                     txtDialogPgNum.setError("Il numero di pagina non può essere vuoto");
                 } else {
-                    int pagnum = Integer.parseInt(number);
+                    int pagnum;
+                    try {
+                        pagnum = Integer.parseInt(number);
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int is more than any page total.
+                        pagnum = Integer.MAX_VALUE;
+                    }
                     if(pagnum <= 0) {
                         txtDialogPgNum.setError("Il numero di pagina deve essere maggiore di 0");
                     } else if(pagnum > pages) {
@@ -84,6 +94,12 @@ public class PageDialog extends AppCompatDialogFragment {
             throw new ClassCastException(context.toString() +
             " deve implementare PageDialogListener");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pages", pages);
     }
 
     public interface PageDialogListener{

@@ -38,4 +38,18 @@ public class MyDatabaseHelperTest {
         assertEquals(0, cursor.getCount());
         cursor.close();
     }
+
+    @Test
+    public void eitherHelperUpgradesAnExistingFile() {
+        MyDatabaseHelper db = new MyDatabaseHelper(RuntimeEnvironment.getApplication());
+        DLDatabaseHelper dl = new DLDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertIntoParity("42");
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals("nullval", db.getDBVersion());
+        dl.onUpgrade(dl.getWritableDatabase(), 1, 2);
+        assertEquals("nullval", db.getDBVersion());
+        dl.addBook("Libro", 5, "/l.pdf", "l", "/l.png");
+        assertEquals("l", dl.getFileName("5"));
+    }
 }

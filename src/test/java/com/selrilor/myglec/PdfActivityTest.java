@@ -98,6 +98,19 @@ public class PdfActivityTest {
     }
 
     @Test
+    public void goToPageStillWorksAfterRotation() throws IOException {
+        ActivityController<PdfActivity> controller = open(makePdf("libro", 3));
+        openPageDialog(controller.get());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("Inserimento pagina");
+        assertNull(enterPage(dialog, "2").getError());
+        assertEquals("2/3", text(controller.get(), R.id.txtPageNumber));
+    }
+
+    @Test
     public void goToPageRejectsEmptyZeroAndPastTheEnd() throws IOException {
         PdfActivity activity = open(makePdf("libro", 3)).get();
         DialogFragment dialog = openPageDialog(activity);
