@@ -103,11 +103,11 @@ public class DownloadedFragment extends Fragment {
         String nome = filename+fileextension;
 
         // getContext() is null when the fragment is detached, so call this only while attached.
-        File mContext = getContext().getFilesDir();
-        File mFil = new File(mContext,nome);
+        File filesDir = getContext().getFilesDir();
+        File file = new File(filesDir,nome);
 
         // False when the file is missing or cannot be removed.
-        if(mFil.delete()){
+        if(file.delete()){
             return true;
 
         }else {
@@ -188,8 +188,7 @@ public class DownloadedFragment extends Fragment {
                             }
                         });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
 
             }
 
