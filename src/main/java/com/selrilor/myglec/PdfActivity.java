@@ -91,19 +91,19 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
         // The stored value is a 1-based page number kept as a string under the file name.
         SharedPreferences sp = getSharedPreferences("savedPages", MODE_PRIVATE);
         String pgpref = sp.getString(fname, "");
-        int checker;
+        int savedPage;
         if (!pgpref.isEmpty()) {
-            checker = Integer.parseInt(pgpref);
+            savedPage = Integer.parseInt(pgpref);
 
             // Resume is offered only beyond page 1. A stored "5" jumps to index 4.
-            if(checker > 1) {
+            if(savedPage > 1) {
                 Snackbar.make(findViewById(android.R.id.content),"Continuare da dove si è rimasti?",4000)
                         .setAction("Vai", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The anonymous listener can read checker because it is assigned
+                                // The anonymous listener can read savedPage because it is assigned
                                 // only once.
-                                pdfView.jumpTo(checker - 1, false);
+                                pdfView.jumpTo(savedPage - 1, false);
                             }
                         }).setBackgroundTint(getResources().getColor(R.color.white))
                         .setTextColor(getResources().getColor(R.color.dark_gray))
