@@ -179,7 +179,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     boolean check_if_downloaded(String remote_id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT " + COLUMN2_RID + " FROM " + TABLE2_NAME + " WHERE " + COLUMN2_RID + " = ?";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(remote_id)});
+        Cursor cursor = db.rawQuery(query, new String[]{remote_id});
         if (cursor.getCount() > 0) {
             cursor.close();
             return true;
