@@ -45,9 +45,7 @@ public class DLDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Existing rows are dropped, not migrated. Files already saved on disk are not touched
-        // here. The shared file's other tables are dropped and rebuilt too.
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " +
-                TABLE_NAME +";");
+        // here. MyDatabaseHelper drops and rebuilds all three tables of the shared file.
         new MyDatabaseHelper(context).onUpgrade(sqLiteDatabase, oldVersion, newVersion);
     }
 
